@@ -1,0 +1,7 @@
+package com.bravalia.grocerystore.interfaces;
+
+public interface AddorRemoveCallbacks {
+    void onAddProduct();
+    void onRemoveProduct();
+    void updateTotalPrice();
+}
