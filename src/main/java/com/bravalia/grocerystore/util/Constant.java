@@ -21,4 +21,11 @@ public class Constant {
     public static final String ORDER_LIST = "orderList";
     public static final String UPDATE_PROFILE = "update_profile";
     public static final String UPLOAD_PRESCRIPTION = "uploadPrescription";
+
+    // PayU: replace the placeholder merchant key and salt with the merchant's own
+    public static final String PAYU_MERCHANT_KEY = "YOUR_MERCHANT_KEY";
+    public static final String PAYU_SALT = "YOUR_MERCHANT_SALT";
+    public static final String PAYU_URL = "https://secure.payu.in/_payment";
+    public static final String PAYU_SURL = "https://www.payumoney.com/mobileapp/payumoney/success.php";
+    public static final String PAYU_FURL = "https://www.payumoney.com/mobileapp/payumoney/failure.php";
 }
