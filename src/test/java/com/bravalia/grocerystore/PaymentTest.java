@@ -120,20 +120,23 @@ public class PaymentTest {
                 + "2192992a274fc1a836ba3c23a3feebbd454d4423643ce80e2a9ac94fa54ca49f", PaymentActivity.hashCal("abc"));
     }
 
+    private static String state(SessionManager session) {
+        return session.isLogin() + "/" + session.isUserType() + "/" + session.getDeliveryFees();
+    }
+
     @Test
     public void session() {
         SessionManager session = new SessionManager(app);
-        String before = session.isLogin() + "/" + session.isUserType() + "/" + session.getDeliveryFees();
-        assertEquals("false//0.0", before);
+        assertEquals("false//0.0", state(session));
         session.login();
         session.userType("customer");
         session.deliveryFee("40");
         session.setUserDetail(asha);
         User stored = new SessionManager(app).getUserDetail();
-        assertEquals("true/customer/40 Asha 98765 asha@mail.test", session.isLogin() + "/" + session.isUserType() + "/"
-                + session.getDeliveryFees() + " " + stored.getName() + " " + stored.getMobile() + " " + stored.getEmail());
+        assertEquals("true/customer/40 Asha 98765 asha@mail.test",
+                state(session) + " " + stored.getName() + " " + stored.getMobile() + " " + stored.getEmail());
         session.logOut();
-        assertEquals(before, session.isLogin() + "/" + session.isUserType() + "/" + session.getDeliveryFees());
+        assertEquals("false//0.0", state(session));
         assertNull(session.getUserDetail());
     }
 
