@@ -62,6 +62,13 @@ public class PaymentActivity extends AppCompatActivity {
 		getSupportActionBar().setHomeAsUpIndicator(drawable1);
 		initView();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (paymentActivity == this)
+			paymentActivity = null;
+		super.onDestroy();
+	}
 	private void changeActionBarTitle(final ActionBar actionBar) {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				ActionBar.LayoutParams.MATCH_PARENT,
