@@ -97,10 +97,10 @@ public class PaymentActivity extends AppCompatActivity {
 
 		sessionManager = new SessionManager(this);
 
-		payment_amount = (TextView)findViewById(R.id.payment_amount);
+		payment_amount = findViewById(R.id.payment_amount);
 		payment_amount.setText("\u20B9 "+vPayment);
-		cash_payment_action= (Button) findViewById(R.id.cash_payment_action);
-		pay_u_money_payment_action= (Button) findViewById(R.id.pay_u_money_payment_action);
+		cash_payment_action= findViewById(R.id.cash_payment_action);
+		pay_u_money_payment_action= findViewById(R.id.pay_u_money_payment_action);
 		cash_payment_action.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
