@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -58,8 +57,7 @@ public class PaymentActivity extends AppCompatActivity {
 		changeActionBarTitle(getSupportActionBar());
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		Drawable drawable1 = getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp);
-		getSupportActionBar().setHomeAsUpIndicator(drawable1);
+		getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp));
 		initView();
 	}
 
